@@ -1,0 +1,35 @@
+package gg.bravovia.terraadmin.config
+
+import net.minecraft.class_2561
+import net.minecraft.class_3222
+
+object Configs {
+    val language = Language()
+}
+
+private fun text(string: String) = class_2561.method_43470(string)
+
+private fun name(player: class_3222) = player.method_5477().string
+
+class Language {
+    // A new text at each read, since the commands append to it
+    val prefix get() = text("[TA] ")
+    val noPermission = text("You don't have permission to do that.")
+    val mustBePlayer = text("Only a player can do that.")
+    fun playerNotFound(name: String) = text("Player $name is not online.")
+    val player = PlayerMessages()
+    val movement = MovementMessages()
+}
+
+class PlayerMessages {
+    fun fedPlayer(player: class_3222) = text("${name(player)} has been fed.")
+    fun healedPlayer(player: class_3222) = text("${name(player)} has been healed.")
+    fun mutedPlayer(player: class_3222, duration: String) = text("${name(player)} has been muted for $duration.")
+    fun gotMuted(duration: String) = text("You are muted for $duration.")
+    fun unmutedPlayer(player: class_3222) = text("${name(player)} has been unmuted.")
+    val gotUnmuted = text("You are no longer muted.")
+}
+
+class MovementMessages {
+    val teleportedPlayerHere: (class_3222) -> class_2561 = { text("Teleported ${name(it)} to you.") }
+}
