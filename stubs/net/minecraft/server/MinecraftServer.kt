@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server: the players online, the lifecycle events, chat and the console.
+// Stand-in for Minecraft's dedicated server.
 package net.minecraft.server
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
@@ -12,16 +12,13 @@ class MinecraftServer {
     val overworld = class_3218("minecraft:overworld")
     val consoleMessages = mutableListOf<String>()
 
-    fun method_3760() = playerManager // getPlayerManager
-    fun method_3858() = playerManager.players.map { it.name }.toTypedArray() // getPlayerNames
+    fun method_3760() = playerManager
+    fun method_3858() = playerManager.players.map { it.name }.toTypedArray()
 
     fun start() = ServerLifecycleEvents.SERVER_STARTED.listeners.forEach { it(this) }
     fun stop() = ServerLifecycleEvents.SERVER_STOPPING.listeners.forEach { it(this) }
 
-    fun join(player: class_3222) {
-        playerManager.players += player
-        println("${player.name} joined the game")
-    }
+    fun join(player: class_3222) { playerManager.players += player }
 
     fun chat(sender: class_3222, message: String) {
         playerManager.players.forEach { it.sendMessage(class_2561.method_43470("<${sender.name}> $message")) }

@@ -1,4 +1,4 @@
-// Stand-in for Silk's command DSL; as brigadier isn't served either, it also runs and completes typed lines.
+// Stand-in for Silk's command DSL, which also runs and completes typed lines in brigadier's place.
 package net.silkmc.silk.commands
 
 import net.minecraft.class_2168
@@ -12,13 +12,9 @@ open class CommandBuilder {
     var action: (CommandContext.() -> Unit)? = null
     var suggestions: (() -> Collection<String>?)? = null
 
-    fun runs(block: CommandContext.() -> Unit) {
-        action = block
-    }
+    fun runs(block: CommandContext.() -> Unit) { action = block }
 
-    fun suggestList(block: () -> Collection<String>?) {
-        suggestions = block
-    }
+    fun suggestList(block: () -> Collection<String>?) { suggestions = block }
 
     fun <T> argument(name: String, builder: CommandBuilder.(CommandContext.() -> T) -> Unit) {
         @Suppress("UNCHECKED_CAST")
@@ -26,11 +22,9 @@ open class CommandBuilder {
     }
 }
 
-// S is the command source, class_2168 on a server
+// S is the source, class_2168 on a server
 class RegistrableCommand<S>(val name: String) : CommandBuilder() {
-    fun register() {
-        commands[name] = this
-    }
+    fun register() { commands[name] = this }
 }
 
 val commands = mutableMapOf<String, CommandBuilder>()

@@ -12,7 +12,7 @@ private fun text(string: String) = class_2561.method_43470(string)
 private fun name(player: class_3222) = player.method_5477().string
 
 class Language {
-    // A new text at each read, since the commands append to it
+    // A new text at each read, as it is appended to
     val prefix get() = text("[TA] ")
     val noPermission = text("You don't have permission to do that.")
     val mustBePlayer = text("Only a player can do that.")

@@ -5,30 +5,28 @@ import java.time.ZonedDateTime
 import java.util.Properties
 import net.minecraft.class_3222
 
-// Data kept per player name; loaded when the server starts and written when it stops
-class ServerPlayersData {
-    var mutedTil: ZonedDateTime? = null
+// A player's data, kept by name in a file
+class ServerPlayersData(private val name: String) {
+    var mutedTil: ZonedDateTime?
+        get() = mutes.getProperty(name)?.let(ZonedDateTime::parse)
+        set(value) {
+            if (value == null) mutes.remove(name) else mutes.setProperty(name, value.toString())
+        }
 
     companion object {
         private val file = File("config/terraadmin/players.properties")
-        private val players = mutableMapOf<String, ServerPlayersData>()
+        private val mutes = Properties()
 
-        fun get(player: class_3222) = players.getOrPut(player.method_5477().string) { ServerPlayersData() }
+        fun get(player: class_3222) = ServerPlayersData(player.method_5477().string)
 
         fun load() {
-            players.clear()
-            if (!file.exists()) return
-            val properties = Properties().apply { file.reader().use { load(it) } }
-            for (name in properties.stringPropertyNames()) {
-                players[name] = ServerPlayersData().apply { mutedTil = ZonedDateTime.parse(properties.getProperty(name)) }
-            }
+            mutes.clear()
+            if (file.exists()) file.reader().use(mutes::load)
         }
 
         fun save() {
-            val properties = Properties()
-            players.forEach { (name, data) -> data.mutedTil?.let { properties[name] = it.toString() } }
             file.parentFile.mkdirs()
-            file.writer().use { properties.store(it, null) }
+            file.writer().use { mutes.store(it, null) }
         }
     }
 }

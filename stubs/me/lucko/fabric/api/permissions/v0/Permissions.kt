@@ -1,4 +1,4 @@
-// Stand-in for fabric-permissions-api: nodes granted from the console, in place of a permissions mod.
+// Stand-in for fabric-permissions-api: the nodes the console granted.
 package me.lucko.fabric.api.permissions.v0
 
 import net.minecraft.class_3222
