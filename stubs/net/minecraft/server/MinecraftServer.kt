@@ -2,6 +2,7 @@
 package net.minecraft.server
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
+import net.fabricmc.fabric.api.message.v1.ServerMessageEvents
 import net.minecraft.class_2561
 import net.minecraft.class_3218
 import net.minecraft.class_3222
@@ -21,7 +22,7 @@ class MinecraftServer {
     fun join(player: class_3222) { playerManager.players += player }
 
     fun chat(sender: class_3222, message: String) {
-        playerManager.players.forEach { it.sendMessage(class_2561.method_43470("<${sender.name}> $message")) }
+        if (ServerMessageEvents.ALLOW_CHAT_MESSAGE.listeners.all { it(message, sender) }) playerManager.players.forEach { it.sendMessage(class_2561.method_43470("<${sender.name}> $message")) }
     }
 
     fun sendToConsole(text: class_2561) {

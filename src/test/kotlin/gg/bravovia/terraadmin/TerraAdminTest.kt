@@ -59,20 +59,27 @@ class TerraAdminTest {
     }
 
     @Test
-    fun muteStoresTheExpiryAndTellsBoth() {
+    fun muteStoresTheExpiryTellsBothAndHoldsChatBack() {
+        server.console("mute bob banana")
+        assertEquals(reply(language.invalidDuration("banana")), server.consoleMessages.last())
+        assertNull(ServerPlayersData.get(bob).mutedTil)
         server.console("mute bob 1h")
         assertEquals(59, Duration.between(ZonedDateTime.now(), ServerPlayersData.get(bob).mutedTil).toMinutes())
         assertEquals(reply(language.player.mutedPlayer(bob, "1h")), server.consoleMessages.last())
         assertEquals(reply(language.player.gotMuted("1h")), bob.messages.last())
+        server.console("bob: hello")
+        assertEquals(reply(language.player.gotMuted("59m 59s")), bob.messages.last())
+        assertEquals(0, alice.messages.size)
     }
 
     @Test
-    fun unmuteClearsTheMuteAndTellsBoth() {
+    fun unmuteTellsBothAndLetsTheChatThrough() {
         server.console("mute bob 1h")
         server.console("unmute bob")
         assertEquals(reply(language.player.unmutedPlayer(bob)), server.consoleMessages.last())
         assertEquals(reply(language.player.gotUnmuted), bob.messages.last())
-        assertNull(ServerPlayersData.get(bob).mutedTil)
+        server.console("bob: hello")
+        assertEquals(listOf("<bob> hello"), alice.messages)
     }
 
     @Test

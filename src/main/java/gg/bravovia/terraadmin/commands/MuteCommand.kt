@@ -40,10 +40,10 @@ val MuteCommand: RegistrableCommand<class_2168> = command("mute") {
 
                 // Duration given as text, stored in whole seconds
                 val dura = Duration.parseOrNull(duration())?.toLong(DurationUnit.SECONDS)
-                // Text that does not parse stops here with only the prefix sent back, and nothing
+                // Text that does not parse stops here with a reply that names it, and nothing
                 // is stored.
                 if (dura == null) {
-                    source.sendMessage(Configs.language.prefix)
+                    source.sendMessage(Configs.language.prefix.append(Configs.language.invalidDuration(duration())))
                     return@runs
                 }
                 // The expiry is stored as an absolute time, e.g. "1h" gives 3600 seconds, so now

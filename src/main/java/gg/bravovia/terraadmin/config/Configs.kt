@@ -17,6 +17,7 @@ class Language {
     val noPermission = text("You don't have permission to do that.")
     val mustBePlayer = text("Only a player can do that.")
     fun playerNotFound(name: String) = text("Player $name is not online.")
+    fun invalidDuration(duration: String) = text("$duration is not a duration.")
     val player = PlayerMessages()
     val movement = MovementMessages()
 }
