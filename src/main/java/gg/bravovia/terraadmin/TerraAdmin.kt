@@ -1,10 +1,6 @@
 package gg.bravovia.terraadmin
 
-import gg.bravovia.terraadmin.commands.FeedCommand
-import gg.bravovia.terraadmin.commands.HealCommand
-import gg.bravovia.terraadmin.commands.MuteCommand
-import gg.bravovia.terraadmin.commands.TPHereCommand
-import gg.bravovia.terraadmin.commands.UnmuteCommand
+import gg.bravovia.terraadmin.commands.*
 import gg.bravovia.terraadmin.config.Configs
 import gg.bravovia.terraadmin.persistence.ServerPlayersData
 import java.time.ZonedDateTime

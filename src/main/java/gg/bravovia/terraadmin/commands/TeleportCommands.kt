@@ -2,6 +2,7 @@ package gg.bravovia.terraadmin.commands
 
 import gg.bravovia.terraadmin.TerraAdmin
 import gg.bravovia.terraadmin.config.Configs
+import me.lucko.fabric.api.permissions.v0.Permissions
 import net.silkmc.silk.commands.command
 
 // Teleports the named online player to the position of the command sender
@@ -15,6 +16,10 @@ val TPHereCommand = command("tphere") {
 
             if (source.method_44023() == null) {
                 source.sendFailure(Configs.language.prefix.append(Configs.language.mustBePlayer))
+                return@runs
+            }
+            if (!Permissions.check(source.method_44023()!!, "terraadmin.tphere")) {
+                source.sendMessage(Configs.language.prefix.append(Configs.language.noPermission))
                 return@runs
             }
 
