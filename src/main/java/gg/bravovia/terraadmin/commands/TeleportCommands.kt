@@ -12,8 +12,6 @@ val TPHereCommand = command("tphere") {
         suggestList { TerraAdmin.currentServer?.method_3858()?.toList() }
 
         runs {
-            val source = this.source
-
             if (source.method_44023() == null) {
                 source.sendFailure(Configs.language.prefix.append(Configs.language.mustBePlayer))
                 return@runs
