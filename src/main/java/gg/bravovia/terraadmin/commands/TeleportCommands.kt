@@ -34,7 +34,7 @@ val TPHereCommand = command("tphere") {
                 author.method_5791(), author.method_36455()
             )
 
-            source.sendMessage(Configs.language.prefix.append(Configs.language.movement.teleportedPlayerHere.invoke(targetPlayer)))
+            source.sendMessage(Configs.language.prefix.append(Configs.language.movement.teleportedPlayerHere(targetPlayer)))
         }
     }
 }

@@ -32,5 +32,5 @@ class PlayerMessages {
 }
 
 class MovementMessages {
-    val teleportedPlayerHere: (class_3222) -> class_2561 = { text("Teleported ${name(it)} to you.") }
+    fun teleportedPlayerHere(player: class_3222) = text("Teleported ${name(player)} to you.")
 }
